@@ -1,0 +1,83 @@
+package com.dradeza;
+
+import com.dradeza.client.VaultTracker;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_11909;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2622;
+import net.minecraft.class_2769;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.client.main.Main;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Starts the game once through the stand-in host, which calls the mod's entrypoints, and gives each
+ * test the host's scene anew with default settings. The config dir is target/test-run/config.
+ */
+public abstract class GameTestBase {
+    protected static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("dradeza.json");
+    protected static class_310 client;
+
+    @BeforeAll
+    static void startGame() throws Exception {
+        if (client == null) {
+            client = Main.start();
+        }
+    }
+
+    @BeforeEach
+    void freshScene() throws IOException {
+        Files.deleteIfExists(CONFIG);
+        new DradeZaMod().onInitialize();
+        Main.setScene(client);
+        VaultTracker tracker = VaultTracker.getInstance();
+        if (tracker.isLocked()) {
+            tracker.toggleLockCurrentTarget();
+        }
+        tracker.resetTarget();
+        client.reports.clear();
+    }
+
+    /** One tick and one frame, as the game runs them; gives what the frame drew. */
+    protected static String tick() {
+        Main.tick(client);
+        return String.join("\n", Main.frame(client, 0, 0).drawn);
+    }
+
+    protected static String frame(int mouseX, int mouseY) {
+        class_332 context = Main.frame(client, mouseX, mouseY);
+        return String.join("\n", context.drawn);
+    }
+
+    protected static void press(char key) {
+        class_304.onKeyPressed(key);
+    }
+
+    protected static void click(double x, double y) {
+        client.field_1755.method_25402(new class_11909(x, y), false);
+    }
+
+    /** The server's block-entity update: the vault now shows this item. */
+    protected static void display(class_1792 item) {
+        client.field_1724.field_3944.method_11094(new class_2622(Main.VAULT, new class_1799(item)));
+    }
+
+    protected static <T extends Comparable<T>> void setVault(class_2769<T> property, T value) {
+        client.field_1687.setBlockState(Main.VAULT, client.field_1687.method_8320(Main.VAULT).method_11657(property, value));
+    }
+
+    /** How many reported lines start with this. */
+    protected static long reports(String start) {
+        return client.reports.stream().filter(line -> line.startsWith(start)).count();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the game's TextRenderer: measures text in the game font's usual 6 pixels a character.
+package net.minecraft;
+
+public class class_327 {
+    /** getWidth */
+    public int method_27525(class_5348 text) {
+        return text.getString().length() * 6;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the game's RegistryEntry and its Reference: a registered value.
+package net.minecraft;
+
+public interface class_6880<T> {
+    /** value */
+    T comp_349();
+
+    class class_6883<T> implements class_6880<T> {
+        private final T value;
+
+        public class_6883(T value) {
+            this.value = value;
+        }
+
+        @Override
+        public T comp_349() {
+            return value;
+        }
+    }
+}
