@@ -32,11 +32,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** Stand-in only: the formatting of this text's own literal. */
-    public List<class_124> formatting() {
-        return formatting;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(literal);
