@@ -8,6 +8,9 @@ import java.util.List;
 
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
+    /** The window's size in GUI pixels (1280 x 720 at GUI scale 3). */
+    private static final int WIDTH = 427;
+    private static final int HEIGHT = 240;
 
     public class_746 field_1724;
     public class_638 field_1687;
@@ -16,9 +19,6 @@ public class class_310 {
     public class_239 field_1765;
     public final class_327 field_1772 = new class_327();
     public final class_315 field_1690 = new class_315();
-    /** Stand-in only: the window's size in GUI pixels (1280 x 720 at GUI scale 3). */
-    public final int windowWidth = 427;
-    public final int windowHeight = 240;
     /** Stand-in only: every reported line, in order. */
     public final List<String> reports = new ArrayList<>();
     private final class_1144 soundManager = new class_1144();
@@ -32,7 +32,7 @@ public class class_310 {
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         if (screen != null) {
-            screen.init(this, windowWidth, windowHeight);
+            screen.init(this, WIDTH, HEIGHT);
         }
         report("[screen] " + (screen == null ? "closed" : screen.getTitle().getString()));
     }
