@@ -14,7 +14,6 @@ import net.minecraft.class_2622;
 import net.minecraft.class_2769;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,12 +50,12 @@ public abstract class GameTestBase {
     /** One tick and one frame, as the game runs them; gives what the frame drew. */
     protected static String tick() {
         Main.tick(client);
-        return String.join("\n", Main.frame(client, 0, 0).drawn);
+        return frame(0, 0);
     }
 
+    /** One frame with the mouse at a point; gives what it drew. */
     protected static String frame(int mouseX, int mouseY) {
-        class_332 context = Main.frame(client, mouseX, mouseY);
-        return String.join("\n", context.drawn);
+        return String.join("\n", Main.frame(client, mouseX, mouseY).drawn);
     }
 
     protected static void press(char key) {
