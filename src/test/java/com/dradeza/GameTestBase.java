@@ -10,8 +10,6 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_11909;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_2622;
-import net.minecraft.class_2769;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.client.main.Main;
@@ -66,13 +64,8 @@ public abstract class GameTestBase {
         client.field_1755.method_25402(new class_11909(x, y), false);
     }
 
-    /** The server's block-entity update: the vault now shows this item. */
     protected static void display(class_1792 item) {
-        client.field_1724.field_3944.method_11094(new class_2622(Main.VAULT, new class_1799(item)));
-    }
-
-    protected static <T extends Comparable<T>> void setVault(class_2769<T> property, T value) {
-        client.field_1687.setBlockState(Main.VAULT, client.field_1687.method_8320(Main.VAULT).method_11657(property, value));
+        Main.display(client, new class_1799(item));
     }
 
     /** How many reported lines start with this. */

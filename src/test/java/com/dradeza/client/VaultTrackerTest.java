@@ -49,7 +49,7 @@ class VaultTrackerTest extends GameTestBase {
         assertEquals(3.0, tracker.getDistance(), 0.01);
         assertTrue(tracker.isKeyHeld());
 
-        setVault(class_9197.field_50171, true);
+        Main.setVault(client, class_9197.field_50171, true);
         tick();
         assertTrue(tracker.isVaultOminous());
         assertEquals(class_1802.field_50139, tracker.getRequiredKey());
@@ -100,10 +100,10 @@ class VaultTrackerTest extends GameTestBase {
         tick();
         display(class_1802.field_8162);
         tick();
-        setVault(class_9197.field_48857, class_9206.field_48899);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48899);
         display(class_1802.field_49813);
         tick();
-        setVault(class_9197.field_48857, class_9206.field_48900);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48900);
         display(class_1802.field_8477);
         tick();
         client.method_1507(new DradeZaScreen());
@@ -127,17 +127,17 @@ class VaultTrackerTest extends GameTestBase {
         inventory().setStack(0, class_1799.field_8037);
         display(class_1802.field_8733);
         tick();
-        setVault(class_9197.field_48857, class_9206.field_48901);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48901);
         tick();
         inventory().setStack(0, TRIAL_KEY);
-        setVault(class_9197.field_48857, class_9206.field_48900);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48900);
         tick();
         assertEquals(1, reports("[interact]"), "only the retry could click it, and not within 160 ms");
     }
 
     @Test
     void anOminousVaultTakesTheOminousKeyFromTheOffHand() {
-        setVault(class_9197.field_50171, true);
+        Main.setVault(client, class_9197.field_50171, true);
         inventory().setStack(40, new class_1799(class_1802.field_50139));
         display(class_1802.field_49813);
         tick();

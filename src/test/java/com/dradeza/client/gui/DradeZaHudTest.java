@@ -11,6 +11,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_243;
 import net.minecraft.class_9197;
 import net.minecraft.class_9206;
+import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +31,7 @@ class DradeZaHudTest extends GameTestBase {
 
     @Test
     void theTitleAndTheItemRowFollowTheVault() {
-        setVault(class_9197.field_50171, true);
+        Main.setVault(client, class_9197.field_50171, true);
         tick();
         press('B');
         String frame = tick();
@@ -38,14 +39,14 @@ class DradeZaHudTest extends GameTestBase {
         assertTrue(frame.contains("item minecraft:ominous_trial_key"));
 
         assertTrue(tick().contains("\"Waiting for item cycle...\""));
-        setVault(class_9197.field_48857, class_9206.field_48899);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48899);
         assertTrue(tick().contains("\"Vault Inactive (Already Looted)\""));
-        setVault(class_9197.field_48857, class_9206.field_48901);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48901);
         assertTrue(tick().contains("\"Unlocking Reward...\""));
-        setVault(class_9197.field_48857, class_9206.field_48902);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48902);
         assertTrue(tick().contains("\"Ejecting Items...\""));
 
-        setVault(class_9197.field_48857, class_9206.field_48900);
+        Main.setVault(client, class_9197.field_48857, class_9206.field_48900);
         display(class_1802.field_8477);
         assertTrue(tick().contains("text \"Diamond\" at 42,38"), "an item that isn't a target is not marked");
     }

@@ -167,7 +167,7 @@ public final class Main {
                     Thread.sleep(50);
                 }
             }
-            case "display" -> player.field_3944.method_11094(new class_2622(VAULT, item(words[1])));
+            case "display" -> display(client, item(words[1]));
             case "state" -> setVault(client, class_9197.field_48857, class_9206.values()[VAULT_STATES.indexOf(words[1])]);
             case "ominous" -> setVault(client, class_9197.field_50171, Boolean.parseBoolean(words[1]));
             case "give" -> player.method_31548().setStack(Integer.parseInt(words[1]),
@@ -206,7 +206,13 @@ public final class Main {
         return new class_1799(class_7923.field_41178.method_63535(parsed));
     }
 
-    private static <T extends Comparable<T>> void setVault(class_310 client, class_2769<T> property, T value) {
+    /** The server's block-entity update: the vault now shows this item. */
+    public static void display(class_310 client, class_1799 stack) {
+        client.field_1724.field_3944.method_11094(new class_2622(VAULT, stack));
+    }
+
+    /** The server's block update: one property of the vault's state changes. */
+    public static <T extends Comparable<T>> void setVault(class_310 client, class_2769<T> property, T value) {
         client.field_1687.setBlockState(VAULT, client.field_1687.method_8320(VAULT).method_11657(property, value));
     }
 
