@@ -9,6 +9,11 @@ import com.dradeza.DradeZaMod;
 import com.dradeza.GameTestBase;
 import com.dradeza.client.gui.DradeZaScreen;
 
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1661;
@@ -17,10 +22,8 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
-import net.minecraft.class_2622;
 import net.minecraft.class_3965;
 import net.minecraft.class_9197;
-import net.minecraft.class_9199;
 import net.minecraft.class_9206;
 import net.minecraft.client.main.Main;
 
@@ -209,20 +212,28 @@ class VaultTrackerTest extends GameTestBase {
         assertFalse(tracker.isLocked());
     }
 
-    @Test
-    void theBlockEntityPacketHookReadsTheVaultAtOnce() {
-        tick();
-        class_2622 packet = new class_2622(Main.VAULT, new class_1799(class_1802.field_49813));
-        client.field_1724.field_3944.method_11094(packet);
-        tracker.onBlockEntityPacket(packet.method_11293());
-        assertEquals(1, reports("[interact]"));
+    /** Runs the start as a user would, with these commands; gives what it printed. */
+    private static String host(String... commands) throws IOException, InterruptedException {
+        Process host = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), Main.class.getName()).redirectErrorStream(true).start();
+        try (Writer in = new OutputStreamWriter(host.getOutputStream(), StandardCharsets.UTF_8)) {
+            in.write(String.join("\n", commands) + "\nquit\n");
+        }
+        String out = new String(host.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        host.waitFor();
+        return out;
     }
 
     @Test
-    void theRenderHookAdoptsAnActiveVaultInReachWhenThereIsNoTarget() {
-        display(class_1802.field_49813);
-        tracker.onVaultBlockEntityRender((class_9199) client.field_1687.method_8321(Main.VAULT));
-        assertEquals(Main.VAULT, tracker.getTargetVaultPos());
-        assertEquals(1, reports("[interact]"));
+    void theBlockEntityPacketHookReadsTheVaultAtOnce() throws Exception {
+        String out = host("tick", "display minecraft:heavy_core");
+        assertTrue(out.endsWith("[interact] main hand on block (0, 65, 3) face north\n[swing] main hand\n"
+                + "[sound] minecraft:entity.player.levelup volume 0.9 pitch 1.4\n"), out);
+    }
+
+    @Test
+    void theRenderHookAdoptsAnActiveVaultInViewWhenThereIsNoTarget() throws Exception {
+        String out = host("move 0.5 64 -1.2", "look 2.5 65.5 3.5", "tick", "show");
+        assertTrue(out.contains("text \"Auto: ACTIVE (4.7m)\" at 100,18"), out);
     }
 }

@@ -2,6 +2,7 @@
 // gets its own) and a ray-trace through them. Unset positions are air.
 package net.minecraft;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +41,11 @@ public class class_638 {
             before = at;
         }
         return null;
+    }
+
+    /** Stand-in only: the block entities, which the world render hands to their renderers. */
+    public Collection<class_2586> blockEntities() {
+        return blockEntities.values();
     }
 
     /** Stand-in only: places a block; a vault gets a block entity, which keeps it on a change of state. */

@@ -1,7 +1,9 @@
-// Stand-in for the game's client main, playing Fabric Loader's part too. It creates and calls the
-// entrypoints that fabric.mod.json names, sets a scene (the player about three blocks before an
-// active trial vault, a trial key in slot 9), then runs the commands typed one a line and prints
-// what the game would show or send. The mod's mixins are not applied: no mod launcher is served.
+// Stand-in for the game's client main, playing Fabric Loader's part too. It applies the mixins that
+// fabric.mod.json names and runs again inside the class loader that applies them; there it creates
+// and calls the entrypoints that fabric.mod.json names, sets a scene (the player about three blocks
+// before an active trial vault, a trial key in slot 9), then runs the commands typed one a line and
+// prints what the game would show or send. Each frame hands the vaults in view to the vault
+// renderer, then draws the open screen, else the HUD.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -23,11 +25,15 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.loader.impl.launch.HostClassLoader;
+import net.fabricmc.loader.impl.launch.HostMixinService;
 import net.minecraft.class_11909;
+import net.minecraft.class_11975;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2586;
 import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_2769;
@@ -43,14 +49,27 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_9197;
+import net.minecraft.class_9199;
 import net.minecraft.class_9206;
+import net.minecraft.class_9214;
 import net.minecraft.class_9779;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.service.MixinService;
 
 public final class Main {
     /** The scene's vault. */
     public static final class_2338 VAULT = new class_2338(0, 65, 3);
     private static final List<String> VAULT_STATES = List.of("inactive", "active", "unlocking", "ejecting");
     private static final class_9779 TICK_COUNTER = new class_9779() { };
+    private static final class_9214 VAULT_RENDERER = new class_9214();
+    /** Half the field of view's height (70 degrees) and the window's width to height. */
+    private static final double HALF_VIEW = Math.tan(Math.toRadians(35));
+    private static final double ASPECT = 16.0 / 9.0;
+    /** How far block entities are rendered. */
+    private static final double RENDER_DISTANCE = 64;
     private static final String HELP = String.join("\n",
             "Commands, one a line:",
             "  key V|H|B           press a bound key",
@@ -72,6 +91,10 @@ public final class Main {
     }
 
     public static void main(String[] args) throws Exception {
+        if (!(Main.class.getClassLoader() instanceof HostClassLoader)) {
+            launch(args);
+            return;
+        }
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         class_310 client = start();
         System.out.println("The player stands before an active trial vault at " + VAULT
@@ -88,13 +111,33 @@ public final class Main {
         }
     }
 
+    /**
+     * Fabric Loader's part: the mixin library started for the client side with the configs that
+     * fabric.mod.json names, then main again, inside the class loader that applies them.
+     */
+    private static void launch(String[] args) throws IOException, ReflectiveOperationException {
+        MixinBootstrap.init();
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        for (JsonElement config : modJson().getAsJsonArray("mixins")) {
+            Mixins.addConfiguration(config.getAsString());
+        }
+        HostMixinService service = (HostMixinService) MixinService.getService();
+        service.startDefaultPhase();
+        Thread.currentThread().setContextClassLoader(service.classLoader);
+        Class.forName(Main.class.getName(), true, service.classLoader).getMethod("main", String[].class)
+                .invoke(null, (Object) args);
+    }
+
+    private static JsonObject modJson() throws IOException {
+        try (Reader in = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     /** Starts the game: the item registry, the mod's entrypoints, then the scene. */
     public static class_310 start() throws IOException, ReflectiveOperationException {
         Objects.requireNonNull(class_1802.field_8162);
-        JsonObject entrypoints;
-        try (Reader in = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-            entrypoints = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("entrypoints");
-        }
+        JsonObject entrypoints = modJson().getAsJsonObject("entrypoints");
         for (JsonElement name : entrypoints.getAsJsonArray("main")) {
             ((ModInitializer) create(name)).onInitialize();
         }
@@ -137,8 +180,17 @@ public final class Main {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }
 
-    /** One frame: the open screen, else the HUD callbacks. Gives what it drew. */
+    /**
+     * One frame: the vaults in view through the vault renderer, as the world render does, then the
+     * open screen, else the HUD callbacks. Gives what it drew.
+     */
     public static class_332 frame(class_310 client, int mouseX, int mouseY) {
+        class_243 eye = client.field_1724.method_33571();
+        for (class_2586 entity : client.field_1687.blockEntities()) {
+            if (entity instanceof class_9199 vault && inView(client.field_1724, class_243.method_24953(vault.method_11016()))) {
+                VAULT_RENDERER.method_74398(vault, new class_11975(), 1.0F, eye, null);
+            }
+        }
         class_332 context = new class_332();
         if (client.field_1755 != null) {
             client.field_1755.method_25394(context, mouseX, mouseY, 0.0F);
@@ -146,6 +198,17 @@ public final class Main {
             HudRenderCallback.EVENT.invoker().onHudRender(context, TICK_COUNTER);
         }
         return context;
+    }
+
+    /** Whether a point is ahead within the render distance and inside the view's frustum. */
+    private static boolean inView(class_746 player, class_243 point) {
+        class_243 look = player.method_5828(1.0F);
+        class_243 to = point.method_1020(player.method_33571());
+        double ahead = to.method_1026(look);
+        double aside = to.method_1026(new class_243(-look.field_1350, 0, look.field_1352).method_1029());
+        double up = Math.sqrt(Math.max(0, to.method_1026(to) - ahead * ahead - aside * aside));
+        return ahead > 0 && to.method_1026(to) <= RENDER_DISTANCE * RENDER_DISTANCE
+                && up <= ahead * HALF_VIEW && Math.abs(aside) <= ahead * HALF_VIEW * ASPECT;
     }
 
     private static void run(class_310 client, String line) throws InterruptedException {
