@@ -186,8 +186,9 @@ public final class Main {
      */
     public static class_332 frame(class_310 client, int mouseX, int mouseY) {
         class_243 eye = client.field_1724.method_33571();
+        class_243 look = client.field_1724.method_5828(1.0F);
         for (class_2586 entity : client.field_1687.blockEntities()) {
-            if (entity instanceof class_9199 vault && inView(client.field_1724, class_243.method_24953(vault.method_11016()))) {
+            if (entity instanceof class_9199 vault && inView(eye, look, class_243.method_24953(vault.method_11016()))) {
                 VAULT_RENDERER.method_74398(vault, new class_11975(), 1.0F, eye, null);
             }
         }
@@ -200,14 +201,14 @@ public final class Main {
         return context;
     }
 
-    /** Whether a point is ahead within the render distance and inside the view's frustum. */
-    private static boolean inView(class_746 player, class_243 point) {
-        class_243 look = player.method_5828(1.0F);
-        class_243 to = point.method_1020(player.method_33571());
+    /** Whether a point is ahead of the eye within the render distance and inside the view's frustum. */
+    private static boolean inView(class_243 eye, class_243 look, class_243 point) {
+        class_243 to = point.method_1020(eye);
+        double squaredDistance = to.method_1026(to);
         double ahead = to.method_1026(look);
         double aside = to.method_1026(new class_243(-look.field_1350, 0, look.field_1352).method_1029());
-        double up = Math.sqrt(Math.max(0, to.method_1026(to) - ahead * ahead - aside * aside));
-        return ahead > 0 && to.method_1026(to) <= RENDER_DISTANCE * RENDER_DISTANCE
+        double up = Math.sqrt(Math.max(0, squaredDistance - ahead * ahead - aside * aside));
+        return ahead > 0 && squaredDistance <= RENDER_DISTANCE * RENDER_DISTANCE
                 && up <= ahead * HALF_VIEW && Math.abs(aside) <= ahead * HALF_VIEW * ASPECT;
     }
 
