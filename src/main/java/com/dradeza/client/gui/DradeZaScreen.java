@@ -31,9 +31,10 @@ public class DradeZaScreen extends class_437 {
     private static final int PANEL_WIDTH = 340;
     private static final int PANEL_HEIGHT = 220;
     /**
-     * Cells sit 2 pixels apart, giving a 28-pixel pitch. One page holds ROWS * COLUMNS = 36 items.
+     * Cells sit 2 pixels apart, giving a 26-pixel pitch, so twelve columns end at 324 inside the
+     * 340-pixel panel. One page holds ROWS * COLUMNS = 36 items.
      */
-    private static final int CELL_SIZE = 26;
+    private static final int CELL_SIZE = 24;
     private static final int COLUMNS = 12;
     private static final int ROWS = 3;
 

@@ -15,7 +15,7 @@ import net.minecraft.class_342;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The panel sits at 43,10 in the 427 x 240 window; grid cells start at 57,78, 28 pixels apart. */
+/** The panel sits at 43,10 in the 427 x 240 window; grid cells start at 57,78, 26 pixels apart. */
 class DradeZaScreenTest extends GameTestBase {
     private DradeZaConfig config;
 
@@ -47,7 +47,7 @@ class DradeZaScreenTest extends GameTestBase {
         click(250, 25);
         ((class_342) client.field_1755.getFocused()).type("core");
         assertTrue(frame(0, 0).contains("item minecraft:heavy_core at 62,83"));
-        assertFalse(frame(0, 0).contains("at 90,83"));
+        assertFalse(frame(0, 0).contains("at 88,83"));
 
         click(100, 190);
         click(200, 190);
@@ -67,8 +67,8 @@ class DradeZaScreenTest extends GameTestBase {
     void aClickTogglesOnlyTheCellUnderItAndScrollingStopsAtBothEnds() {
         assertFalse(client.field_1755.method_25401(0, 0, 0, -1), "the Targets fit on one page");
         click(120, 50);
-        click(84, 80);
-        click(60, 105);
+        click(82, 80);
+        click(60, 103);
         assertEquals(12, config.getSelectedRewardIds().size(), "the gaps between cells and rows");
         click(85, 106);
         assertTrue(config.isRewardSelected("minecraft:emerald"), "row 2, column 2 of All Vault");
