@@ -78,7 +78,7 @@ public class DradeZaHud {
         context.method_27535(textRenderer, autoStatus, x + width - textRenderer.method_27525(autoStatus) - 8, y + 6, 0xFFFFFFFF);
 
         // 2. Target Reward Row (Cycled Icon at y + 22)
-        net.minecraft.class_1799 displayStack = tracker.getCurrentDisplayItem();
+        class_1799 displayStack = tracker.getCurrentDisplayItem();
         int itemRowY = y + 22;
 
         // An empty stack means there is no reward to show yet, so the vault state message is shown
@@ -114,7 +114,7 @@ public class DradeZaHud {
         // 3. Required Key Row (y + 46)
         int keyRowY = y + 46;
         // The key stack is rebuilt on every render call from the tracker's current required key.
-        net.minecraft.class_1799 keyStack = new net.minecraft.class_1799(tracker.getRequiredKey());
+        class_1799 keyStack = new class_1799(tracker.getRequiredKey());
         context.method_51427(keyStack, x + 8, keyRowY);
 
         class_2561 keyStatusText;

@@ -49,7 +49,7 @@ public class DradeZaScreen extends class_437 {
     private class_342 searchField;
     private VaultRewardRegistry.Category currentCategory = VaultRewardRegistry.Category.SELECTED;
     
-    private List<net.minecraft.class_1799> displayedItems = new ArrayList<>();
+    private List<class_1799> displayedItems = new ArrayList<>();
 
     private class_4185 autoUnlockBtn;
     private class_4185 autoSwitchKeyBtn;
@@ -352,7 +352,7 @@ public class DradeZaScreen extends class_437 {
                     
                     // Play UI button click
                     if (this.field_22787 != null) {
-                        this.field_22787.method_1483().method_4873(net.minecraft.class_1109.method_47978(net.minecraft.class_3417.field_15015, 1.0F));
+                        this.field_22787.method_1483().method_4873(class_1109.method_47978(class_3417.field_15015, 1.0F));
                     }
                     
                     // Refresh list if current category is SELECTED
