@@ -184,7 +184,6 @@ public class VaultTracker {
 
         class_2338 pos        = vaultEntity.method_11016();
         class_746  player     = client.field_1724;
-        class_638  world      = client.field_1687;
 
         // ── 1. Read vault properties from the block state ────────────────────
         class_2680 state = vaultEntity.method_11010();
